@@ -1,0 +1,969 @@
+package aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder interface for the reader service. Stub receives calls on the service side, and Proxy
+ * marshals them on the client side. Both sides must agree on the descriptor, the transaction codes
+ * and the argument order, or calls will decode as garbage.
+ */
+public interface IRFID extends IInterface {
+    boolean init(String com) throws RemoteException;
+
+    boolean setPower(float power) throws RemoteException;
+
+    float getPower() throws RemoteException;
+
+    boolean setRegion(String region) throws RemoteException;
+
+    String getRegion() throws RemoteException;
+
+    String getTemperature() throws RemoteException;
+
+    boolean inventoryStart() throws RemoteException;
+
+    void inventoryOnce(int t) throws RemoteException;
+
+    boolean inventoryStop() throws RemoteException;
+
+    boolean readTagData(byte[] Pssw, byte[] EPC, int MemBank, int WordAdd, int ByteCnt, byte[] data) throws RemoteException;
+
+    boolean writeTagData(byte[] Pssw, byte[] EPC, int MemBank, int WordAdd, int ByteCnt, byte[] data) throws RemoteException;
+
+    boolean blockWriteTagData(byte[] psw, byte[] EPC, int bank, int Addr, int len, byte[] data) throws RemoteException;
+
+    boolean blockEraseTagData(byte[] psw, byte[] EPC, int bank, int Addr, int len) throws RemoteException;
+
+    boolean lockTag(byte[] psiy, byte[] EPC, int locktype) throws RemoteException;
+
+    boolean killTag(byte[] psiy, byte[] EPC) throws RemoteException;
+
+    boolean setInventoryCallbackListener(IRFIDListener listener) throws RemoteException;
+
+    boolean close() throws RemoteException;
+
+    boolean open(ISettingListener listener) throws RemoteException;
+
+    String getVersion() throws RemoteException;
+
+    public static abstract class Stub extends Binder implements IRFID
+    {
+        /**
+         * Must equal the literal token written and enforced in every transaction. A mismatch makes
+         * enforceInterface throw on every call.
+         */
+        private static final String DESCRIPTOR = "aidl.IRFID";
+
+        /**
+         * Codes 1 through 19 are matched by the numeric case labels in onTransact and by the
+         * literals passed to transact in Proxy. Renumbering one place without the others sends
+         * calls to the wrong method.
+         */
+        static final int TRANSACTION_init = 1;
+
+        static final int TRANSACTION_setPower = 2;
+
+        static final int TRANSACTION_getPower = 3;
+
+        static final int TRANSACTION_setRegion = 4;
+
+        static final int TRANSACTION_getRegion = 5;
+
+        static final int TRANSACTION_getTemperature = 6;
+
+        static final int TRANSACTION_inventoryStart = 7;
+
+        static final int TRANSACTION_inventoryOnce = 8;
+
+        static final int TRANSACTION_inventoryStop = 9;
+
+        static final int TRANSACTION_readTagData = 10;
+
+        static final int TRANSACTION_writeTagData = 11;
+
+        static final int TRANSACTION_blockWriteTagData = 12;
+
+        static final int TRANSACTION_blockEraseTagData = 13;
+
+        static final int TRANSACTION_lockTag = 14;
+
+        static final int TRANSACTION_killTag = 15;
+
+        static final int TRANSACTION_setInventoryCallbackListener = 16;
+
+        static final int TRANSACTION_close = 17;
+
+        static final int TRANSACTION_open = 18;
+
+        static final int TRANSACTION_getVersion = 19;
+
+        public Stub()
+        {
+            // Registers this object under the descriptor, so that asInterface in the same process
+            // gets this object back instead of a proxy.
+            this.attachInterface((IInterface)this, "aidl.IRFID");
+        }
+
+        /**
+         * Returns null for a null binder. Returns the object itself when the binder is local and
+         * implements IRFID. Otherwise wraps the binder in a Proxy that marshals each call.
+         */
+        public static IRFID asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            final IInterface queryLocalInterface = iBinder.queryLocalInterface("aidl.IRFID");
+            // The instanceof check guards against a local object registered under the same
+            // descriptor with a different type.
+            if (queryLocalInterface != null && queryLocalInterface instanceof IRFID) {
+                return (IRFID)queryLocalInterface;
+            }
+            return new IRFID.Stub.Proxy(iBinder);
+        }
+
+        /**
+         * The fallback can be set only once, and only to a non-null value. Later calls return
+         * false and leave the first fallback in place.
+         */
+        public static boolean setDefaultImpl(IRFID impl) {
+            if (Proxy.sDefaultImpl == null && impl != null) {
+                Proxy.sDefaultImpl = impl;
+                return true;
+            }
+            return false;
+        }
+
+        public static IRFID getDefaultImpl() {
+            return Proxy.sDefaultImpl;
+        }
+
+        public IBinder asBinder() {
+            return (IBinder)this;
+        }
+
+        /**
+         * Dispatches one incoming binder call by its code. Each case checks the caller's interface
+         * token, runs the local method, then writes a no-exception header followed by the result.
+         * An unknown code falls through to Binder, which returns false, and the proxy treats that
+         * as "not handled".
+         */
+        public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
+            switch (code) {
+                default: {
+                    return super.onTransact(code, data, reply, flags);
+                }
+                // INTERFACE_TRANSACTION: reply with the interface descriptor
+                case 1598968902: {
+                    reply.writeString("aidl.IRFID");
+                    return true;
+                }
+                case 19: {
+                    // Rejects a parcel whose token is not this descriptor, so a call meant for
+                    // another interface cannot be decoded as this one.
+                    data.enforceInterface("aidl.IRFID");
+                    final String version = this.getVersion();
+                    reply.writeNoException();
+                    reply.writeString(version);
+                    return true;
+                }
+                case 18: {
+                    data.enforceInterface("aidl.IRFID");
+                    // A null binder from the caller becomes a null listener here, because
+                    // asInterface returns null for null.
+                    final boolean open = this.open(ISettingListener.Stub.asInterface(data.readStrongBinder()));
+                    // The reply header must precede the result, because the proxy calls
+                    // readException before it reads the value.
+                    reply.writeNoException();
+                    // Booleans travel as ints: 1 for true and 0 for false. The proxy counts any
+                    // non-zero value as true.
+                    reply.writeInt(open ? 1 : 0);
+                    return true;
+                }
+                case 17: {
+                    data.enforceInterface("aidl.IRFID");
+                    final boolean close = this.close();
+                    reply.writeNoException();
+                    reply.writeInt(close ? 1 : 0);
+                    return true;
+                }
+                case 16: {
+                    data.enforceInterface("aidl.IRFID");
+                    final boolean inventoryCallbackListener = this.setInventoryCallbackListener(aidl.IRFIDListener.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    reply.writeInt(inventoryCallbackListener ? 1 : 0);
+                    return true;
+                }
+                case 15: {
+                    data.enforceInterface("aidl.IRFID");
+                    // The password is read before the EPC, which matches the proxy's write order.
+                    final boolean killTag = this.killTag(data.createByteArray(), data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeInt(killTag ? 1 : 0);
+                    return true;
+                }
+                case 14: {
+                    data.enforceInterface("aidl.IRFID");
+                    final boolean lockTag = this.lockTag(data.createByteArray(), data.createByteArray(), data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(lockTag ? 1 : 0);
+                    return true;
+                }
+                case 13: {
+                    data.enforceInterface("aidl.IRFID");
+                    final boolean blockEraseTagData = this.blockEraseTagData(data.createByteArray(), data.createByteArray(), data.readInt(), data.readInt(), data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(blockEraseTagData ? 1 : 0);
+                    return true;
+                }
+                case 12: {
+                    data.enforceInterface("aidl.IRFID");
+                    // Arguments are read in Java's left-to-right evaluation order, so the two
+                    // arrays, three ints and final array must stay in the exact order the proxy
+                    // writes them. Swapping any two calls here silently feeds one parameter's
+                    // bytes into another.
+                    final boolean blockWriteTagData = this.blockWriteTagData(data.createByteArray(), data.createByteArray(), data.readInt(), data.readInt(), data.readInt(), data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeInt(blockWriteTagData ? 1 : 0);
+                    return true;
+                }
+                case 11: {
+                    data.enforceInterface("aidl.IRFID");
+                    final boolean writeTagData = this.writeTagData(data.createByteArray(), data.createByteArray(), data.readInt(), data.readInt(), data.readInt(), data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeInt(writeTagData ? 1 : 0);
+                    return true;
+                }
+                case 10: {
+                    data.enforceInterface("aidl.IRFID");
+                    // Only the boolean goes back in the reply. Any bytes the implementation places
+                    // in the last array stay on this side of the call.
+                    final boolean tagData = this.readTagData(data.createByteArray(), data.createByteArray(), data.readInt(), data.readInt(), data.readInt(), data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeInt(tagData ? 1 : 0);
+                    return true;
+                }
+                case 9: {
+                    data.enforceInterface("aidl.IRFID");
+                    final boolean inventoryStop = this.inventoryStop();
+                    reply.writeNoException();
+                    reply.writeInt(inventoryStop ? 1 : 0);
+                    return true;
+                }
+                case 8: {
+                    data.enforceInterface("aidl.IRFID");
+                    // This call has no return value, so the reply carries only the exception
+                    // header.
+                    this.inventoryOnce(data.readInt());
+                    reply.writeNoException();
+                    return true;
+                }
+                case 7: {
+                    data.enforceInterface("aidl.IRFID");
+                    final boolean inventoryStart = this.inventoryStart();
+                    reply.writeNoException();
+                    reply.writeInt(inventoryStart ? 1 : 0);
+                    return true;
+                }
+                case 6: {
+                    data.enforceInterface("aidl.IRFID");
+                    final String temperature = this.getTemperature();
+                    reply.writeNoException();
+                    reply.writeString(temperature);
+                    return true;
+                }
+                case 5: {
+                    data.enforceInterface("aidl.IRFID");
+                    final String getRegion = this.getRegion();
+                    reply.writeNoException();
+                    reply.writeString(getRegion);
+                    return true;
+                }
+                case 4: {
+                    data.enforceInterface("aidl.IRFID");
+                    final boolean region = this.setRegion(data.readString());
+                    reply.writeNoException();
+                    reply.writeInt(region ? 1 : 0);
+                    return true;
+                }
+                case 3: {
+                    data.enforceInterface("aidl.IRFID");
+                    final float power = this.getPower();
+                    reply.writeNoException();
+                    reply.writeFloat(power);
+                    return true;
+                }
+                case 2: {
+                    data.enforceInterface("aidl.IRFID");
+                    final boolean power = this.setPower(data.readFloat());
+                    reply.writeNoException();
+                    reply.writeInt(power ? 1 : 0);
+                    return true;
+                }
+                case 1: {
+                    data.enforceInterface("aidl.IRFID");
+                    final boolean init = this.init(data.readString());
+                    reply.writeNoException();
+                    reply.writeInt(init ? 1 : 0);
+                    return true;
+                }
+            }
+        }
+
+        private static class Proxy implements IRFID
+        {
+            /**
+             * Shared by all proxies. It is used only when transact returns false, meaning the
+             * remote side did not handle the code.
+             */
+            public static IRFID sDefaultImpl;
+
+            /**
+             * The remote binder. It is not checked for death here, so a dead remote surfaces as a
+             * RemoteException from transact.
+             */
+            private IBinder mRemote;
+
+            Proxy(final IBinder mRemote) {
+                this.mRemote = mRemote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return "aidl.IRFID";
+            }
+
+            @Override
+            public boolean init(final String com) throws RemoteException {
+                // Both parcels come from the pool and are returned in finally on every path,
+                // including fallback returns and thrown exceptions.
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    data.writeString(com);
+                    // Flag 0 makes the call synchronous: it blocks until the service replies.
+                    final boolean transact = this.mRemote.transact(1, data, reply, 0);
+                    final boolean defaultResult = false;
+                    // The fallback is consulted only when the remote reports the code as
+                    // unhandled. A handled call always decodes the reply, even when a fallback is
+                    // set.
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().init(com);
+                    }
+                    // Rethrows any exception the service wrote into the reply. It must run before
+                    // the result is read, because the header comes first.
+                    reply.readException();
+                    boolean result = defaultResult;
+                    // Any non-zero int counts as true, matching the service writing 1 or 0.
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean setPower(final float power) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    data.writeFloat(power);
+                    final boolean transact = this.mRemote.transact(2, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().setPower(power);
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public float getPower() throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    // Without a fallback, an unhandled call still goes on to read the reply. An
+                    // empty reply then decodes as no exception and 0.0.
+                    if (!this.mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().getPower();
+                    }
+                    reply.readException();
+                    return reply.readFloat();
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean setRegion(final String region) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    data.writeString(region);
+                    final boolean transact = this.mRemote.transact(4, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().setRegion(region);
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public String getRegion() throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    if (!this.mRemote.transact(5, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().getRegion();
+                    }
+                    reply.readException();
+                    return reply.readString();
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public String getTemperature() throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    if (!this.mRemote.transact(6, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().getTemperature();
+                    }
+                    reply.readException();
+                    return reply.readString();
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean inventoryStart() throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    final boolean transact = this.mRemote.transact(7, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().inventoryStart();
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void inventoryOnce(final int t) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    data.writeInt(t);
+                    // Without a fallback, the call simply returns after checking the reply for an
+                    // exception.
+                    if (!this.mRemote.transact(8, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        Stub.getDefaultImpl().inventoryOnce(t);
+                        return;
+                    }
+                    reply.readException();
+
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean inventoryStop() throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    final boolean transact = this.mRemote.transact(9, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().inventoryStop();
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean readTagData(final byte[] password, final byte[] epc, final int memBank, final int wordAddress, final int byteCount, final byte[] tagData) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    // The write order here (password, EPC, bank, word address, byte count, data)
+                    // is the order onTransact reads back. Both sides must change together.
+                    data.writeByteArray(password);
+                    data.writeByteArray(epc);
+                    data.writeInt(memBank);
+                    data.writeInt(wordAddress);
+                    data.writeInt(byteCount);
+                    // The data array is only sent. Nothing is read back into it from the reply.
+                    data.writeByteArray(tagData);
+                    final boolean transact = this.mRemote.transact(10, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().readTagData(password, epc, memBank, wordAddress, byteCount, tagData);
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean writeTagData(final byte[] password, final byte[] epc, final int memBank, final int wordAddress, final int byteCount, final byte[] tagData) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    data.writeByteArray(password);
+                    data.writeByteArray(epc);
+                    data.writeInt(memBank);
+                    data.writeInt(wordAddress);
+                    data.writeInt(byteCount);
+                    data.writeByteArray(tagData);
+                    final boolean transact = this.mRemote.transact(11, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().writeTagData(password, epc, memBank, wordAddress, byteCount, tagData);
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean blockWriteTagData(final byte[] password, final byte[] epc, final int bank, final int address, final int length, final byte[] tagData) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    data.writeByteArray(password);
+                    data.writeByteArray(epc);
+                    data.writeInt(bank);
+                    data.writeInt(address);
+                    data.writeInt(length);
+                    data.writeByteArray(tagData);
+                    final boolean transact = this.mRemote.transact(12, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().blockWriteTagData(password, epc, bank, address, length, tagData);
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean blockEraseTagData(final byte[] password, final byte[] epc, final int bank, final int address, final int length) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    data.writeByteArray(password);
+                    data.writeByteArray(epc);
+                    data.writeInt(bank);
+                    data.writeInt(address);
+                    data.writeInt(length);
+                    final boolean transact = this.mRemote.transact(13, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().blockEraseTagData(password, epc, bank, address, length);
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean lockTag(final byte[] password, final byte[] epc, final int lockType) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    data.writeByteArray(password);
+                    data.writeByteArray(epc);
+                    data.writeInt(lockType);
+                    final boolean transact = this.mRemote.transact(14, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().lockTag(password, epc, lockType);
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean killTag(final byte[] password, final byte[] epc) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    data.writeByteArray(password);
+                    data.writeByteArray(epc);
+                    final boolean transact = this.mRemote.transact(15, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().killTag(password, epc);
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean setInventoryCallbackListener(final IRFIDListener inventoryCallbackListener) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    IBinder asBinder;
+                    // A null listener is sent as a null binder, and the service then receives
+                    // null.
+                    if (inventoryCallbackListener != null) {
+                        asBinder = (IBinder)inventoryCallbackListener.asBinder();
+                    }
+                    else {
+                        asBinder = null;
+                    }
+                    // A strong binder keeps the listener object alive in the remote process while
+                    // the service holds it.
+                    data.writeStrongBinder(asBinder);
+                    final boolean transact = this.mRemote.transact(16, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().setInventoryCallbackListener(inventoryCallbackListener);
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean close() throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    final boolean transact = this.mRemote.transact(17, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().close();
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean open(final ISettingListener settingListener) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    IBinder asBinder;
+                    // A null listener is sent as a null binder, in the same way as
+                    // setInventoryCallbackListener.
+                    if (settingListener != null) {
+                        asBinder = (IBinder)settingListener.asBinder();
+                    }
+                    else {
+                        asBinder = null;
+                    }
+                    data.writeStrongBinder(asBinder);
+                    final boolean transact = this.mRemote.transact(18, data, reply, 0);
+                    final boolean defaultResult = false;
+                    if (!transact && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().open(settingListener);
+                    }
+                    reply.readException();
+                    boolean result = defaultResult;
+                    if (reply.readInt() != 0) {
+                        result = true;
+                    }
+                    return result;
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public String getVersion() throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
+
+                try {
+                    data.writeInterfaceToken("aidl.IRFID");
+                    if (!this.mRemote.transact(19, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().getVersion();
+                    }
+                    reply.readException();
+                    return reply.readString();
+                }
+                finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+        }
+    }
+
+    /**
+     * A no-op implementation that reports failure for every call. Setters and actions return
+     * false, getPower returns 0.0, string getters return null, and inventoryOnce does nothing. It
+     * suits use as the Stub fallback.
+     */
+    public static class Default implements IRFID
+    {
+        @Override
+        public IBinder asBinder() {
+            // Returns null because no binder stands behind this object, so it cannot be sent
+            // across processes.
+            return null;
+        }
+
+        @Override
+        public boolean init(final String com) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean setPower(final float power) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public float getPower() throws RemoteException {
+            return 0.0f;
+        }
+
+        @Override
+        public boolean setRegion(final String region) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public String getRegion() throws RemoteException {
+            return null;
+        }
+
+        @Override
+        public String getTemperature() throws RemoteException {
+            return null;
+        }
+
+        @Override
+        public boolean inventoryStart() throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public void inventoryOnce(final int t) throws RemoteException {
+        }
+
+        @Override
+        public boolean inventoryStop() throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean readTagData(final byte[] password, final byte[] epc, final int memBank, final int wordAddress, final int byteCount, final byte[] tagData) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean writeTagData(final byte[] password, final byte[] epc, final int memBank, final int wordAddress, final int byteCount, final byte[] tagData) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean blockWriteTagData(final byte[] password, final byte[] epc, final int bank, final int address, final int length, final byte[] tagData) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean blockEraseTagData(final byte[] password, final byte[] epc, final int bank, final int address, final int length) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean lockTag(final byte[] password, final byte[] epc, final int lockType) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean killTag(final byte[] password, final byte[] epc) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean setInventoryCallbackListener(final IRFIDListener irfidListener) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean close() throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean open(final ISettingListener settingListener) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public String getVersion() throws RemoteException {
+            return null;
+        }
+    }
+}
