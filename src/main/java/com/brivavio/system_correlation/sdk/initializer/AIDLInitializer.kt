@@ -46,7 +46,7 @@ class AIDLInitializer : Initializer<Unit> {
      * On binder death, drops the stale link, reports CONNECTING and binds again, so the service is
      * retried without caller action.
      */
-    private val mDeathRecipient = object : IBinder.DeathRecipient {
+    private val mDeathRecipient: IBinder.DeathRecipient = object : IBinder.DeathRecipient {
         override fun binderDied() {
             // Reads value, which may not yet include a pending postValue, so the interface seen
             // here can lag behind.

@@ -1,0 +1,9 @@
+package aidl;
+
+interface IManager {
+    IBinder getDeviceManager();
+
+    IBinder getCameraScanManager();
+
+    IBinder getRFIDManager();
+}

@@ -1,0 +1,5 @@
+package aidl;
+
+interface ISettingListener {
+    void onSettingResult(boolean result);
+}

@@ -1,0 +1,3 @@
+package com.brivavio.rfid;
+
+parcelable EPCWrapper;
