@@ -32,16 +32,17 @@ class UniappRfidModule : UniModule() {
 
     @UniJSMethod(uiThread = false)
     fun blockEraseTagData(epc: String, password: String, bank: Int, offset: Int, len: Int): Boolean {
+        // IRFID takes the password first and the EPC second.
         // Each byte argument is a JSON number array such as "[0,1,2]" decoded by Gson into boxed
         // Bytes, then unboxed; a JSON null yields a null array, which is handed to the service as
         // null.
         return RFIDManager.`interface`?.blockEraseTagData(
             GsonUtils.fromJson<Array<Byte>>(
-                epc,
+                password,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             GsonUtils.fromJson<Array<Byte>>(
-                password,
+                epc,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             bank, offset, len
@@ -59,11 +60,11 @@ class UniappRfidModule : UniModule() {
     ): Boolean {
         return RFIDManager.`interface`?.blockWriteTagData(
             GsonUtils.fromJson<Array<Byte>>(
-                epc,
+                password,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             GsonUtils.fromJson<Array<Byte>>(
-                password,
+                epc,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             bank, offset, len,
@@ -155,11 +156,11 @@ class UniappRfidModule : UniModule() {
 
         return RFIDManager.`interface`?.killTag(
             GsonUtils.fromJson<Array<Byte>>(
-                epc,
+                killPwd,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             GsonUtils.fromJson<Array<Byte>>(
-                killPwd,
+                epc,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
         ) ?: false
@@ -174,11 +175,11 @@ class UniappRfidModule : UniModule() {
 
         return RFIDManager.`interface`?.lockTag(
             GsonUtils.fromJson<Array<Byte>>(
-                epc,
+                password,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             GsonUtils.fromJson<Array<Byte>>(
-                password,
+                epc,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             flag
@@ -196,11 +197,11 @@ class UniappRfidModule : UniModule() {
     ): Boolean {
         return RFIDManager.`interface`?.readTagData(
             GsonUtils.fromJson<Array<Byte>>(
-                epc,
+                password,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             GsonUtils.fromJson<Array<Byte>>(
-                password,
+                epc,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             bank, offset, len,
@@ -220,9 +221,8 @@ class UniappRfidModule : UniModule() {
             override fun onRFIDResult(result: Boolean, epc: MutableList<EPCWrapper>) {
                 val json = JSON.toJSONString(epc)
                 Log.e(TAG, "onRFIDResult: $json")
-                // invoke delivers one callback; repeated inventory results would need
-                // invokeAndKeepAlive to keep reaching JavaScript.
-                uniJSCallback.invoke(json)
+                // Kept alive, so every inventory round reaches JavaScript.
+                uniJSCallback.invokeAndKeepAlive(json)
             }
 
         }) ?: false
@@ -245,11 +245,11 @@ class UniappRfidModule : UniModule() {
 
         return RFIDManager.`interface`?.writeTagData(
             GsonUtils.fromJson<Array<Byte>>(
-                epc,
+                password,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             GsonUtils.fromJson<Array<Byte>>(
-                password,
+                epc,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             bank, offset, len,
