@@ -239,11 +239,13 @@ public interface IRFID extends IInterface {
                 }
                 case 10: {
                     data.enforceInterface("aidl.IRFID");
-                    // Only the boolean goes back in the reply. Any bytes the implementation places
-                    // in the last array stay on this side of the call.
-                    final boolean tagData = this.readTagData(data.createByteArray(), data.createByteArray(), data.readInt(), data.readInt(), data.readInt(), data.createByteArray());
+                    // The last array is in and out: after the boolean, the reply carries the bytes
+                    // the implementation placed in it, and the proxy copies them back.
+                    final byte[] readData;
+                    final boolean tagData = this.readTagData(data.createByteArray(), data.createByteArray(), data.readInt(), data.readInt(), data.readInt(), readData = data.createByteArray());
                     reply.writeNoException();
                     reply.writeInt(tagData ? 1 : 0);
+                    reply.writeByteArray(readData);
                     return true;
                 }
                 case 9: {
@@ -573,7 +575,7 @@ public interface IRFID extends IInterface {
                     data.writeInt(memBank);
                     data.writeInt(wordAddress);
                     data.writeInt(byteCount);
-                    // The data array is only sent. Nothing is read back into it from the reply.
+                    // The data array is sent, and the reply's copy is read back into it.
                     data.writeByteArray(tagData);
                     final boolean transact = this.mRemote.transact(10, data, reply, 0);
                     final boolean defaultResult = false;
@@ -585,6 +587,7 @@ public interface IRFID extends IInterface {
                     if (reply.readInt() != 0) {
                         result = true;
                     }
+                    reply.readByteArray(tagData);
                     return result;
                 }
                 finally {

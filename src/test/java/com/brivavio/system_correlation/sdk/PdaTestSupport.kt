@@ -1,20 +1,20 @@
 package com.brivavio.system_correlation.sdk
 
 import android.content.ComponentName
+import android.os.IBinder
 import android.os.Looper
 import com.brivavio.system_correlation.sdk.bean.AIDLInfoBean
 import com.brivavio.system_correlation.sdk.initializer.AIDLInitializer
 import io.dcloud.feature.uniapp.bridge.UniJSCallback
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pda.standin.StandInManager
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * Makes [service] the answer to the SDK's bind intent, then starts AIDLInitializer as
  * androidx.startup does and runs the main looper. With no service, nothing is bound.
  */
-fun connect(service: StandInManager?): AIDLInitializer {
+fun connect(service: IBinder?): AIDLInitializer {
     val app = RuntimeEnvironment.getApplication()
     val initializer = AIDLInitializer()
     if (service != null) {

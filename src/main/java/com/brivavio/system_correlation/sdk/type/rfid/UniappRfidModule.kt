@@ -194,8 +194,14 @@ class UniappRfidModule : UniModule() {
         offset: Int,
         len: Int,
         data: String,
-    ): Boolean {
-        return RFIDManager.`interface`?.readTagData(
+    ): String {
+        // The service reads the tag into this buffer, which goes back to JavaScript as a JSON
+        // number array; "" when the read fails.
+        val buffer = GsonUtils.fromJson<Array<Byte>>(
+            data,
+            GsonUtils.getArrayType(Byte::class.javaObjectType)
+        )?.toByteArray()
+        val read = RFIDManager.`interface`?.readTagData(
             GsonUtils.fromJson<Array<Byte>>(
                 password,
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
@@ -205,11 +211,9 @@ class UniappRfidModule : UniModule() {
                 GsonUtils.getArrayType(Byte::class.javaObjectType)
             )?.toByteArray(),
             bank, offset, len,
-            GsonUtils.fromJson<Array<Byte>>(
-                data,
-                GsonUtils.getArrayType(Byte::class.javaObjectType)
-            )?.toByteArray(),
+            buffer,
         ) ?: false
+        return if (read) JSON.toJSONString(buffer?.toTypedArray()) else ""
     }
 
     @UniJSMethod(uiThread = true)
