@@ -59,9 +59,9 @@ public interface IRFID extends IInterface {
         private static final String DESCRIPTOR = "aidl.IRFID";
 
         /**
-         * Codes 1 through 19 are matched by the numeric case labels in onTransact and by the
-         * literals passed to transact in Proxy. Renumbering one place without the others sends
-         * calls to the wrong method.
+         * onTransact's case labels and Proxy's calls to transact use these codes by name. The
+         * service numbers its methods the same way, so changing a value sends calls to the wrong
+         * method.
          */
         static final int TRANSACTION_init = 1;
 
@@ -157,11 +157,11 @@ public interface IRFID extends IInterface {
                     return super.onTransact(code, data, reply, flags);
                 }
                 // INTERFACE_TRANSACTION: reply with the interface descriptor
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("aidl.IRFID");
                     return true;
                 }
-                case 19: {
+                case TRANSACTION_getVersion: {
                     // Rejects a parcel whose token is not this descriptor, so a call meant for
                     // another interface cannot be decoded as this one.
                     data.enforceInterface("aidl.IRFID");
@@ -170,7 +170,7 @@ public interface IRFID extends IInterface {
                     reply.writeString(version);
                     return true;
                 }
-                case 18: {
+                case TRANSACTION_open: {
                     data.enforceInterface("aidl.IRFID");
                     // A null binder from the caller becomes a null listener here, because
                     // asInterface returns null for null.
@@ -183,21 +183,21 @@ public interface IRFID extends IInterface {
                     reply.writeInt(open ? 1 : 0);
                     return true;
                 }
-                case 17: {
+                case TRANSACTION_close: {
                     data.enforceInterface("aidl.IRFID");
                     final boolean close = this.close();
                     reply.writeNoException();
                     reply.writeInt(close ? 1 : 0);
                     return true;
                 }
-                case 16: {
+                case TRANSACTION_setInventoryCallbackListener: {
                     data.enforceInterface("aidl.IRFID");
                     final boolean inventoryCallbackListener = this.setInventoryCallbackListener(aidl.IRFIDListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     reply.writeInt(inventoryCallbackListener ? 1 : 0);
                     return true;
                 }
-                case 15: {
+                case TRANSACTION_killTag: {
                     data.enforceInterface("aidl.IRFID");
                     // The password is read before the EPC, which matches the proxy's write order.
                     final boolean killTag = this.killTag(data.createByteArray(), data.createByteArray());
@@ -205,21 +205,21 @@ public interface IRFID extends IInterface {
                     reply.writeInt(killTag ? 1 : 0);
                     return true;
                 }
-                case 14: {
+                case TRANSACTION_lockTag: {
                     data.enforceInterface("aidl.IRFID");
                     final boolean lockTag = this.lockTag(data.createByteArray(), data.createByteArray(), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(lockTag ? 1 : 0);
                     return true;
                 }
-                case 13: {
+                case TRANSACTION_blockEraseTagData: {
                     data.enforceInterface("aidl.IRFID");
                     final boolean blockEraseTagData = this.blockEraseTagData(data.createByteArray(), data.createByteArray(), data.readInt(), data.readInt(), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(blockEraseTagData ? 1 : 0);
                     return true;
                 }
-                case 12: {
+                case TRANSACTION_blockWriteTagData: {
                     data.enforceInterface("aidl.IRFID");
                     // Arguments are read in Java's left-to-right evaluation order, so the two
                     // arrays, three ints and final array must stay in the exact order the proxy
@@ -230,14 +230,14 @@ public interface IRFID extends IInterface {
                     reply.writeInt(blockWriteTagData ? 1 : 0);
                     return true;
                 }
-                case 11: {
+                case TRANSACTION_writeTagData: {
                     data.enforceInterface("aidl.IRFID");
                     final boolean writeTagData = this.writeTagData(data.createByteArray(), data.createByteArray(), data.readInt(), data.readInt(), data.readInt(), data.createByteArray());
                     reply.writeNoException();
                     reply.writeInt(writeTagData ? 1 : 0);
                     return true;
                 }
-                case 10: {
+                case TRANSACTION_readTagData: {
                     data.enforceInterface("aidl.IRFID");
                     // The last array is in and out: after the boolean, the reply carries the bytes
                     // the implementation placed in it, and the proxy copies them back.
@@ -248,14 +248,14 @@ public interface IRFID extends IInterface {
                     reply.writeByteArray(readData);
                     return true;
                 }
-                case 9: {
+                case TRANSACTION_inventoryStop: {
                     data.enforceInterface("aidl.IRFID");
                     final boolean inventoryStop = this.inventoryStop();
                     reply.writeNoException();
                     reply.writeInt(inventoryStop ? 1 : 0);
                     return true;
                 }
-                case 8: {
+                case TRANSACTION_inventoryOnce: {
                     data.enforceInterface("aidl.IRFID");
                     // This call has no return value, so the reply carries only the exception
                     // header.
@@ -263,49 +263,49 @@ public interface IRFID extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_inventoryStart: {
                     data.enforceInterface("aidl.IRFID");
                     final boolean inventoryStart = this.inventoryStart();
                     reply.writeNoException();
                     reply.writeInt(inventoryStart ? 1 : 0);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_getTemperature: {
                     data.enforceInterface("aidl.IRFID");
                     final String temperature = this.getTemperature();
                     reply.writeNoException();
                     reply.writeString(temperature);
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_getRegion: {
                     data.enforceInterface("aidl.IRFID");
                     final String getRegion = this.getRegion();
                     reply.writeNoException();
                     reply.writeString(getRegion);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_setRegion: {
                     data.enforceInterface("aidl.IRFID");
                     final boolean region = this.setRegion(data.readString());
                     reply.writeNoException();
                     reply.writeInt(region ? 1 : 0);
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_getPower: {
                     data.enforceInterface("aidl.IRFID");
                     final float power = this.getPower();
                     reply.writeNoException();
                     reply.writeFloat(power);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_setPower: {
                     data.enforceInterface("aidl.IRFID");
                     final boolean power = this.setPower(data.readFloat());
                     reply.writeNoException();
                     reply.writeInt(power ? 1 : 0);
                     return true;
                 }
-                case 1: {
+                case TRANSACTION_init: {
                     data.enforceInterface("aidl.IRFID");
                     final boolean init = this.init(data.readString());
                     reply.writeNoException();
@@ -353,7 +353,7 @@ public interface IRFID extends IInterface {
                     data.writeInterfaceToken("aidl.IRFID");
                     data.writeString(com);
                     // Flag 0 makes the call synchronous: it blocks until the service replies.
-                    final boolean transact = this.mRemote.transact(1, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_init, data, reply, 0);
                     final boolean defaultResult = false;
                     // The fallback is consulted only when the remote reports the code as
                     // unhandled. A handled call always decodes the reply, even when a fallback is
@@ -385,7 +385,7 @@ public interface IRFID extends IInterface {
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
                     data.writeFloat(power);
-                    final boolean transact = this.mRemote.transact(2, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_setPower, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setPower(power);
@@ -412,7 +412,7 @@ public interface IRFID extends IInterface {
                     data.writeInterfaceToken("aidl.IRFID");
                     // Without a fallback, an unhandled call still goes on to read the reply. An
                     // empty reply then decodes as no exception and 0.0.
-                    if (!this.mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getPower, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPower();
                     }
                     reply.readException();
@@ -432,7 +432,7 @@ public interface IRFID extends IInterface {
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
                     data.writeString(region);
-                    final boolean transact = this.mRemote.transact(4, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_setRegion, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setRegion(region);
@@ -457,7 +457,7 @@ public interface IRFID extends IInterface {
 
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
-                    if (!this.mRemote.transact(5, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getRegion, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getRegion();
                     }
                     reply.readException();
@@ -476,7 +476,7 @@ public interface IRFID extends IInterface {
 
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
-                    if (!this.mRemote.transact(6, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getTemperature, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTemperature();
                     }
                     reply.readException();
@@ -495,7 +495,7 @@ public interface IRFID extends IInterface {
 
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
-                    final boolean transact = this.mRemote.transact(7, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_inventoryStart, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().inventoryStart();
@@ -523,7 +523,7 @@ public interface IRFID extends IInterface {
                     data.writeInt(t);
                     // Without a fallback, the call simply returns after checking the reply for an
                     // exception.
-                    if (!this.mRemote.transact(8, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_inventoryOnce, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().inventoryOnce(t);
                         return;
                     }
@@ -543,7 +543,7 @@ public interface IRFID extends IInterface {
 
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
-                    final boolean transact = this.mRemote.transact(9, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_inventoryStop, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().inventoryStop();
@@ -577,7 +577,7 @@ public interface IRFID extends IInterface {
                     data.writeInt(byteCount);
                     // The data array is sent, and the reply's copy is read back into it.
                     data.writeByteArray(tagData);
-                    final boolean transact = this.mRemote.transact(10, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_readTagData, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().readTagData(password, epc, memBank, wordAddress, byteCount, tagData);
@@ -609,7 +609,7 @@ public interface IRFID extends IInterface {
                     data.writeInt(wordAddress);
                     data.writeInt(byteCount);
                     data.writeByteArray(tagData);
-                    final boolean transact = this.mRemote.transact(11, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_writeTagData, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().writeTagData(password, epc, memBank, wordAddress, byteCount, tagData);
@@ -640,7 +640,7 @@ public interface IRFID extends IInterface {
                     data.writeInt(address);
                     data.writeInt(length);
                     data.writeByteArray(tagData);
-                    final boolean transact = this.mRemote.transact(12, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_blockWriteTagData, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().blockWriteTagData(password, epc, bank, address, length, tagData);
@@ -670,7 +670,7 @@ public interface IRFID extends IInterface {
                     data.writeInt(bank);
                     data.writeInt(address);
                     data.writeInt(length);
-                    final boolean transact = this.mRemote.transact(13, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_blockEraseTagData, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().blockEraseTagData(password, epc, bank, address, length);
@@ -698,7 +698,7 @@ public interface IRFID extends IInterface {
                     data.writeByteArray(password);
                     data.writeByteArray(epc);
                     data.writeInt(lockType);
-                    final boolean transact = this.mRemote.transact(14, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_lockTag, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().lockTag(password, epc, lockType);
@@ -725,7 +725,7 @@ public interface IRFID extends IInterface {
                     data.writeInterfaceToken("aidl.IRFID");
                     data.writeByteArray(password);
                     data.writeByteArray(epc);
-                    final boolean transact = this.mRemote.transact(15, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_killTag, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().killTag(password, epc);
@@ -762,7 +762,7 @@ public interface IRFID extends IInterface {
                     // A strong binder keeps the listener object alive in the remote process while
                     // the service holds it.
                     data.writeStrongBinder(asBinder);
-                    final boolean transact = this.mRemote.transact(16, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_setInventoryCallbackListener, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setInventoryCallbackListener(inventoryCallbackListener);
@@ -787,7 +787,7 @@ public interface IRFID extends IInterface {
 
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
-                    final boolean transact = this.mRemote.transact(17, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_close, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().close();
@@ -822,7 +822,7 @@ public interface IRFID extends IInterface {
                         asBinder = null;
                     }
                     data.writeStrongBinder(asBinder);
-                    final boolean transact = this.mRemote.transact(18, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_open, data, reply, 0);
                     final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().open(settingListener);
@@ -847,7 +847,7 @@ public interface IRFID extends IInterface {
 
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
-                    if (!this.mRemote.transact(19, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getVersion, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getVersion();
                     }
                     reply.readException();
