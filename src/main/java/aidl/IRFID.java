@@ -105,7 +105,7 @@ public interface IRFID extends IInterface {
         {
             // Registers this object under the descriptor, so that asInterface in the same process
             // gets this object back instead of a proxy.
-            this.attachInterface((IInterface)this, "aidl.IRFID");
+            this.attachInterface(this, "aidl.IRFID");
         }
 
         /**
@@ -142,7 +142,7 @@ public interface IRFID extends IInterface {
         }
 
         public IBinder asBinder() {
-            return (IBinder)this;
+            return this;
         }
 
         /**
@@ -354,7 +354,6 @@ public interface IRFID extends IInterface {
                     data.writeString(com);
                     // Flag 0 makes the call synchronous: it blocks until the service replies.
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_init, data, reply, 0);
-                    final boolean defaultResult = false;
                     // The fallback is consulted only when the remote reports the code as
                     // unhandled. A handled call always decodes the reply, even when a fallback is
                     // set.
@@ -364,12 +363,8 @@ public interface IRFID extends IInterface {
                     // Rethrows any exception the service wrote into the reply. It must run before
                     // the result is read, because the header comes first.
                     reply.readException();
-                    boolean result = defaultResult;
                     // Any non-zero int counts as true, matching the service writing 1 or 0.
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -386,16 +381,11 @@ public interface IRFID extends IInterface {
                     data.writeInterfaceToken("aidl.IRFID");
                     data.writeFloat(power);
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_setPower, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setPower(power);
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -433,16 +423,11 @@ public interface IRFID extends IInterface {
                     data.writeInterfaceToken("aidl.IRFID");
                     data.writeString(region);
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_setRegion, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setRegion(region);
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -496,16 +481,11 @@ public interface IRFID extends IInterface {
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_inventoryStart, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().inventoryStart();
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -544,16 +524,11 @@ public interface IRFID extends IInterface {
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_inventoryStop, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().inventoryStop();
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -578,15 +553,11 @@ public interface IRFID extends IInterface {
                     // The data array is sent, and the reply's copy is read back into it.
                     data.writeByteArray(tagData);
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_readTagData, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().readTagData(password, epc, memBank, wordAddress, byteCount, tagData);
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
+                    final boolean result = reply.readInt() != 0;
                     reply.readByteArray(tagData);
                     return result;
                 }
@@ -610,16 +581,11 @@ public interface IRFID extends IInterface {
                     data.writeInt(byteCount);
                     data.writeByteArray(tagData);
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_writeTagData, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().writeTagData(password, epc, memBank, wordAddress, byteCount, tagData);
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -641,16 +607,11 @@ public interface IRFID extends IInterface {
                     data.writeInt(length);
                     data.writeByteArray(tagData);
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_blockWriteTagData, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().blockWriteTagData(password, epc, bank, address, length, tagData);
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -671,16 +632,11 @@ public interface IRFID extends IInterface {
                     data.writeInt(address);
                     data.writeInt(length);
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_blockEraseTagData, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().blockEraseTagData(password, epc, bank, address, length);
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -699,16 +655,11 @@ public interface IRFID extends IInterface {
                     data.writeByteArray(epc);
                     data.writeInt(lockType);
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_lockTag, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().lockTag(password, epc, lockType);
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -726,16 +677,11 @@ public interface IRFID extends IInterface {
                     data.writeByteArray(password);
                     data.writeByteArray(epc);
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_killTag, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().killTag(password, epc);
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -750,29 +696,17 @@ public interface IRFID extends IInterface {
 
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
-                    IBinder asBinder;
                     // A null listener is sent as a null binder, and the service then receives
                     // null.
-                    if (inventoryCallbackListener != null) {
-                        asBinder = (IBinder)inventoryCallbackListener.asBinder();
-                    }
-                    else {
-                        asBinder = null;
-                    }
                     // A strong binder keeps the listener object alive in the remote process while
                     // the service holds it.
-                    data.writeStrongBinder(asBinder);
+                    data.writeStrongBinder(inventoryCallbackListener != null ? inventoryCallbackListener.asBinder() : null);
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_setInventoryCallbackListener, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setInventoryCallbackListener(inventoryCallbackListener);
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -788,16 +722,11 @@ public interface IRFID extends IInterface {
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_close, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().close();
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
@@ -812,27 +741,15 @@ public interface IRFID extends IInterface {
 
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
-                    IBinder asBinder;
                     // A null listener is sent as a null binder, in the same way as
                     // setInventoryCallbackListener.
-                    if (settingListener != null) {
-                        asBinder = (IBinder)settingListener.asBinder();
-                    }
-                    else {
-                        asBinder = null;
-                    }
-                    data.writeStrongBinder(asBinder);
+                    data.writeStrongBinder(settingListener != null ? settingListener.asBinder() : null);
                     final boolean transact = this.mRemote.transact(Stub.TRANSACTION_open, data, reply, 0);
-                    final boolean defaultResult = false;
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().open(settingListener);
                     }
                     reply.readException();
-                    boolean result = defaultResult;
-                    if (reply.readInt() != 0) {
-                        result = true;
-                    }
-                    return result;
+                    return reply.readInt() != 0;
                 }
                 finally {
                     reply.recycle();
