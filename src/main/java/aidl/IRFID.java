@@ -26,7 +26,7 @@ public interface IRFID extends IInterface {
 
     boolean inventoryStart() throws RemoteException;
 
-    void inventoryOnce(int t) throws RemoteException;
+    void inventoryOnce(int timeout) throws RemoteException;
 
     boolean inventoryStop() throws RemoteException;
 
@@ -38,9 +38,9 @@ public interface IRFID extends IInterface {
 
     boolean blockEraseTagData(byte[] psw, byte[] EPC, int bank, int Addr, int len) throws RemoteException;
 
-    boolean lockTag(byte[] psiy, byte[] EPC, int locktype) throws RemoteException;
+    boolean lockTag(byte[] password, byte[] EPC, int locktype) throws RemoteException;
 
-    boolean killTag(byte[] psiy, byte[] EPC) throws RemoteException;
+    boolean killTag(byte[] password, byte[] EPC) throws RemoteException;
 
     boolean setInventoryCallbackListener(IRFIDListener listener) throws RemoteException;
 
@@ -192,9 +192,9 @@ public interface IRFID extends IInterface {
                 }
                 case TRANSACTION_setInventoryCallbackListener: {
                     data.enforceInterface("aidl.IRFID");
-                    final boolean inventoryCallbackListener = this.setInventoryCallbackListener(aidl.IRFIDListener.Stub.asInterface(data.readStrongBinder()));
+                    final boolean setInventoryCallbackListener = this.setInventoryCallbackListener(IRFIDListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
-                    reply.writeInt(inventoryCallbackListener ? 1 : 0);
+                    reply.writeInt(setInventoryCallbackListener ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_killTag: {
@@ -242,9 +242,9 @@ public interface IRFID extends IInterface {
                     // The last array is in and out: after the boolean, the reply carries the bytes
                     // the implementation placed in it, and the proxy copies them back.
                     final byte[] readData;
-                    final boolean tagData = this.readTagData(data.createByteArray(), data.createByteArray(), data.readInt(), data.readInt(), data.readInt(), readData = data.createByteArray());
+                    final boolean readTagData = this.readTagData(data.createByteArray(), data.createByteArray(), data.readInt(), data.readInt(), data.readInt(), readData = data.createByteArray());
                     reply.writeNoException();
-                    reply.writeInt(tagData ? 1 : 0);
+                    reply.writeInt(readTagData ? 1 : 0);
                     reply.writeByteArray(readData);
                     return true;
                 }
@@ -286,9 +286,9 @@ public interface IRFID extends IInterface {
                 }
                 case TRANSACTION_setRegion: {
                     data.enforceInterface("aidl.IRFID");
-                    final boolean region = this.setRegion(data.readString());
+                    final boolean setRegion = this.setRegion(data.readString());
                     reply.writeNoException();
-                    reply.writeInt(region ? 1 : 0);
+                    reply.writeInt(setRegion ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_getPower: {
@@ -300,9 +300,9 @@ public interface IRFID extends IInterface {
                 }
                 case TRANSACTION_setPower: {
                     data.enforceInterface("aidl.IRFID");
-                    final boolean power = this.setPower(data.readFloat());
+                    final boolean setPower = this.setPower(data.readFloat());
                     reply.writeNoException();
-                    reply.writeInt(power ? 1 : 0);
+                    reply.writeInt(setPower ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_init: {
@@ -494,17 +494,17 @@ public interface IRFID extends IInterface {
             }
 
             @Override
-            public void inventoryOnce(final int t) throws RemoteException {
+            public void inventoryOnce(final int timeout) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
 
                 try {
                     data.writeInterfaceToken("aidl.IRFID");
-                    data.writeInt(t);
+                    data.writeInt(timeout);
                     // Without a fallback, the call simply returns after checking the reply for an
                     // exception.
                     if (!this.mRemote.transact(Stub.TRANSACTION_inventoryOnce, data, reply, 0) && Stub.getDefaultImpl() != null) {
-                        Stub.getDefaultImpl().inventoryOnce(t);
+                        Stub.getDefaultImpl().inventoryOnce(timeout);
                         return;
                     }
                     reply.readException();
@@ -828,7 +828,7 @@ public interface IRFID extends IInterface {
         }
 
         @Override
-        public void inventoryOnce(final int t) throws RemoteException {
+        public void inventoryOnce(final int timeout) throws RemoteException {
         }
 
         @Override

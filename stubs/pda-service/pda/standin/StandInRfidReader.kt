@@ -77,7 +77,7 @@ class StandInRfidReader(
         return listener != null
     }
 
-    override fun inventoryOnce(t: Int) = report()
+    override fun inventoryOnce(timeout: Int) = report()
 
     /** Reports a round every ROUND_MILLIS until inventoryStop. */
     @Synchronized
