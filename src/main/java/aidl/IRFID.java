@@ -59,9 +59,9 @@ public interface IRFID extends IInterface {
         private static final String DESCRIPTOR = "aidl.IRFID";
 
         /**
-         * onTransact's case labels and Proxy's calls to transact use these codes by name. The
-         * service numbers its methods the same way, so changing a value sends calls to the wrong
-         * method.
+         * Codes 1 through 19, which onTransact's case labels and Proxy's calls to transact use by
+         * name. The service numbers its methods the same way, so renumbering one of them sends
+         * calls to the wrong method.
          */
         static final int TRANSACTION_init = 1;
 
