@@ -14,7 +14,7 @@ interface IState {
 
     fun getInterface(): IInterface?
 
-    fun getConnectState(): Int = Constants.connectState.value?.state ?: 0
+    fun getConnectState(): Int = Constants.connectState.value?.state ?: Constants.DISCONNECT
 
     fun observe(owner: LifecycleOwner?, observer: Observer<AIDLInfoBean>) {
         // Without a lifecycle owner the observer stays registered until removeObserve is called
