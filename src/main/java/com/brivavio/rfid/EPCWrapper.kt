@@ -28,8 +28,7 @@ data class EPCWrapper(
         count = parcel.readInt(),
         embeded = parcel.readString()!!,
         isPC = parcel.readInt()
-    ) {
-    }
+    )
 
     /**
      * Field order here must match the Parcel constructor, or every later field reads the wrong
